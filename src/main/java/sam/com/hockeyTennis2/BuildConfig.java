@@ -1,0 +1,11 @@
+package sam.com.hockeyTennis2;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "sam.com.hockeyTennis2";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 170704;
+  public static final String VERSION_NAME = "17.070401";
+}

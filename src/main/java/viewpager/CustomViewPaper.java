@@ -1,0 +1,60 @@
+package viewpager;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class CustomViewPaper extends ViewPager
+{
+	private onSingleTouchListener mOnListener;
+
+	private PointF mDownPointF = new PointF();
+
+	// While set, the pager ignores touch events, so pages cannot be swiped
+	private boolean mDisableSroll = true;
+
+	//-------------------------------------------------------------------------------------------------
+	public CustomViewPaper(Context context)
+	{
+		super(context);
+	}
+
+	//-------------------------------------------------------------------------------------------------
+	public CustomViewPaper(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	//-------------------------------------------------------------------------------------------------
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev)
+	{
+		// Returning false leaves the gesture with the child views, so they still receive taps and
+		// drags while paging by swipe is off.
+		return mDisableSroll == true ? false : super.onInterceptTouchEvent(ev);
+	}
+
+	//-------------------------------------------------------------------------------------------------
+	@Override
+	public boolean onTouchEvent(MotionEvent ev)
+	{
+		// Declining even the down event means the pager gets no later events of that gesture, so
+		// it never starts a drag. Pages then change only from code.
+		return mDisableSroll == true ? false : super.onTouchEvent(ev);
+	}
+
+	//-------------------------------------------------------------------------------------------------
+	public void setOnSingleTouchListener(onSingleTouchListener listener)
+	{
+		mOnListener = listener;
+	}
+
+	/********************************************************************************************************************************************************/
+	public interface onSingleTouchListener
+	{
+		public void onSingleTouch();
+	}
+
+}
