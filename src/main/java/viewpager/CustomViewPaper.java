@@ -40,9 +40,21 @@ public class CustomViewPaper extends ViewPager
 	@Override
 	public boolean onTouchEvent(MotionEvent ev)
 	{
-		// Declining even the down event means the pager gets no later events of that gesture, so
-		// it never starts a drag. Pages then change only from code.
+		// Declining every event means the pager never starts a drag. Pages then change only from code.
 		return mDisableSroll == true ? false : super.onTouchEvent(ev);
+	}
+
+	//-------------------------------------------------------------------------------------------------
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev)
+	{
+		boolean handled = super.dispatchTouchEvent(ev);
+		if (ev.getAction() == MotionEvent.ACTION_DOWN)
+			mDownPointF.set(ev.getX(), ev.getY());
+		else if (ev.getAction() == MotionEvent.ACTION_UP && mOnListener != null && mDownPointF.equals(ev.getX(), ev.getY()))
+			mOnListener.onSingleTouch();
+		// With a listener, keep the gesture so its up arrives here
+		return handled || mOnListener != null;
 	}
 
 	//-------------------------------------------------------------------------------------------------
