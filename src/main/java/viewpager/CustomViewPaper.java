@@ -13,7 +13,7 @@ public class CustomViewPaper extends ViewPager
 	private PointF mDownPointF = new PointF();
 
 	// While set, the pager ignores touch events, so pages cannot be swiped
-	private boolean mDisableSroll = true;
+	private boolean mDisableScroll = true;
 
 	//-------------------------------------------------------------------------------------------------
 	public CustomViewPaper(Context context)
@@ -33,7 +33,7 @@ public class CustomViewPaper extends ViewPager
 	{
 		// Returning false leaves the gesture with the child views, so they still receive taps and
 		// drags while paging by swipe is off.
-		return mDisableSroll == true ? false : super.onInterceptTouchEvent(ev);
+		return mDisableScroll == true ? false : super.onInterceptTouchEvent(ev);
 	}
 
 	//-------------------------------------------------------------------------------------------------
@@ -41,7 +41,7 @@ public class CustomViewPaper extends ViewPager
 	public boolean onTouchEvent(MotionEvent ev)
 	{
 		// Declining every event means the pager never starts a drag. Pages then change only from code.
-		return mDisableSroll == true ? false : super.onTouchEvent(ev);
+		return mDisableScroll == true ? false : super.onTouchEvent(ev);
 	}
 
 	//-------------------------------------------------------------------------------------------------
@@ -53,7 +53,7 @@ public class CustomViewPaper extends ViewPager
 			mDownPointF.set(ev.getX(), ev.getY());
 		else if (ev.getAction() == MotionEvent.ACTION_UP && mOnListener != null && mDownPointF.equals(ev.getX(), ev.getY()))
 			mOnListener.onSingleTouch();
-		// With a listener, keep the gesture so its up arrives here
+		// With a listener, keep the gesture to get its up
 		return handled || mOnListener != null;
 	}
 
